@@ -26,7 +26,9 @@ class MultiResourceBundleTest {
 		assertEquals(Locale.GERMAN, bundle.getLocale());
 		assertEquals("test.base", bundle.getBaseBundleName());
 		
+		var keys = bundle.getKeys();
 		bundle.setLocale(Locale.ENGLISH);
+		assertTrue(bundle.containsKey(keys.nextElement()));
 		assertEquals("Hello", bundle.getString("greeting"));
 		assertEquals(Locale.ENGLISH, bundle.getLocale());
 		bundle.unescapeHtml(true);
@@ -49,6 +51,7 @@ class MultiResourceBundleTest {
 		var bundle = new MultiResourceBundle(Locale.ENGLISH, "test.base");
 		assertThrows(IOException.class, () -> bundle.addBaseName(Locale.FRENCH, "test.base"));
 		assertThrows(PropertiesException.class, () -> bundle.getString("no.such.key"));
+		assertTrue(new MultiResourceBundle(Locale.ENGLISH, "test.missing", "test.base").containsKey("greeting"));
 	}
 	
 }
